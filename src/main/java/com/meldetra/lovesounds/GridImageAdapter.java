@@ -1,0 +1,62 @@
+package com.meldetra.lovesounds;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.a.a.y;
+
+/**
+ * Supplies one image per imageIds entry to the grid.
+ */
+class GridImageAdapter extends BaseAdapter {
+    final GridActivity activity;
+    private Context context;
+
+    public GridImageAdapter(GridActivity activity,Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+
+    public int getCount() {
+        return activity.imageIds.length;
+    }
+
+    /**
+     * The item and id are not used, so fixed values are returned.
+     */
+    public Object getItem(int position) {
+        return null;
+    }
+
+
+    public long getItemId(int position) {
+        return 0;
+    }
+
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView ImageView;
+        // Recycles convertView when the grid supplies one instead of making a new ImageView.
+        if (convertView == null) {
+            ImageView = new ImageView(context);
+
+        } else {
+            ImageView = (ImageView) convertView;
+        }
+        // Loads imageIds[position] through the y image library, with place_holder while it loads
+        // and error on failure.
+        y
+                .a(activity)
+                .a(
+                        activity.imageIds[position])
+                .a(R.raw.place_holder)
+                .b(R.raw.error)
+                .a().c()
+                .a(ImageView);
+        return ImageView;
+    }
+}
