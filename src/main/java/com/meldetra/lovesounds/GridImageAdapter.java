@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.y;
+import com.squareup.picasso.Picasso;
 
 /**
  * Supplies one image per imageIds entry to the grid.
@@ -47,16 +47,16 @@ class GridImageAdapter extends BaseAdapter {
         } else {
             ImageView = (ImageView) convertView;
         }
-        // Loads imageIds[position] through the y image library, with place_holder while it loads
+        // Loads imageIds[position] through Picasso, with place_holder while it loads
         // and error on failure.
-        y
-                .a(activity)
-                .a(
+        Picasso
+                .with(activity)
+                .load(
                         activity.imageIds[position])
-                .a(R.raw.place_holder)
-                .b(R.raw.error)
-                .a().c()
-                .a(ImageView);
+                .placeholder(R.raw.place_holder)
+                .error(R.raw.error)
+                .fit().centerCrop()
+                .into(ImageView);
         return ImageView;
     }
 }

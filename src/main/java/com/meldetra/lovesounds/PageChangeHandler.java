@@ -16,7 +16,7 @@ class PageChangeHandler  implements ViewPager.OnPageChangeListener {
         this.pager = pager;
     }
 
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
     /**
@@ -35,7 +35,7 @@ class PageChangeHandler  implements ViewPager.OnPageChangeListener {
                 SoundService.class));
 
     }
-    public void b(int position){
+    public void onPageSelected(int position){
 
     }
 }

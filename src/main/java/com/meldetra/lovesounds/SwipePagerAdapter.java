@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.am;
-import com.a.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Pager with one page per sound; each page shows that sound's image and plays it on tap.
@@ -53,11 +53,11 @@ class SwipePagerAdapter extends PagerAdapter
 
 		// Loads the same image again through the image loader, with placeholder and error
 		// drawables, into the view set just above.
-		am request = y.a(mainActivity).a(mainActivity.imageIds[position]).a(R.raw.loading_large).b(R.raw.error).d();
+		RequestCreator request = Picasso.with(mainActivity).load(mainActivity.imageIds[position]).placeholder(R.raw.loading_large).error(R.raw.error).centerInside();
 
-		request.a();
+		request.fit();
 
-		request.a(image);
+		request.into(image);
 
 		container.addView(view);
 
