@@ -72,9 +72,10 @@ public class MainActivity extends Activity {
     Button saveButton, shareButton, ringtoneButton;
     private InterstitialAd interstitial;
     /**
-     * Taken once when the activity is built; copyResource writes under its media/audio folder.
+     * Taken once when the activity is built, by the same version rule as SetRingtoneListener's
+     * scan; copyResource writes under its media/audio folder.
      */
-    File storageDir= Environment.getExternalStorageDirectory();
+    File storageDir= Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) : Environment.getExternalStorageDirectory();
     /**
      * Set to 1 once the activity sends the user to the write-settings screen.
      */

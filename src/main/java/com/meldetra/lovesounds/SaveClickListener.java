@@ -63,9 +63,8 @@ class SaveClickListener implements View.OnClickListener {
             }
 
 
-            // path has no trailing separator, so the file name is joined straight onto the folder
-            // name.
-            FileOutputStream fos = new FileOutputStream(path + fileName);
+            // path has no trailing separator, so one is put before the file name.
+            FileOutputStream fos = new FileOutputStream(path + "/" + fileName);
             Log.e("size", "" + size);
             fos.write(buffer);
             fos.flush();
@@ -75,7 +74,7 @@ class SaveClickListener implements View.OnClickListener {
             Intent intent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                     .parse("file://"
-                            + path + fileName));
+                            + path + "/" + fileName));
             activity.sendBroadcast(intent);
 
             File file = new File(path, fileName);

@@ -27,6 +27,7 @@ public class SoundService extends Service {
     public void onCreate() {
 
         TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        manager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         Log.d("SoundService", "onCreate");
     }

@@ -1,12 +1,18 @@
 package com.meldetra.lovesounds;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -22,8 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -99,14 +112,83 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    @Test
-    public void withoutWriteSettingsGrantSendsUserToSettings() {
+    static void denyWriteSettings() {
         shadowOf((AppOpsManager) RuntimeEnvironment.getApplication().getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), "com.meldetra.lovesounds",
                         AppOpsManager.MODE_ERRORED);
+    }
+
+    static byte[] sound(int position) throws IOException {
+        return RuntimeEnvironment.getApplication().getResources()
+                .openRawResource(MainActivity.soundIds[position]).readAllBytes();
+    }
+
+    static File audioFolder() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "media/audio");
+    }
+
+    @Test
+    public void withoutWriteSettingsGrantSendsUserToSettings() {
+        denyWriteSettings();
         MainActivity main = open(0);
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.intent.getAction());
         assertEquals(200, settings.requestCode);
+    }
+
+    @Test
+    public void saveCopiesThePagesSoundIntoTheAppFolder() throws IOException {
+        for (int position : new int[]{2, 5}) {
+            open(position).saveButton.performClick();
+            File saved = new File(audioFolder(), "lovesounds/sound" + position + ".mp3");
+            assertArrayEquals(sound(position), Files.readAllBytes(saved.toPath()));
+            List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+            assertEquals(saved, new File(broadcasts.get(broadcasts.size() - 1).getData().getPath()));
+        }
+    }
+
+    @Test
+    public void shareOffersAContentUriThatReadsTheSound() throws IOException {
+        MainActivity main = open(8);
+        main.shareButton.performClick();
+
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("audio/mp3", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.meldetra.lovesounds.fileprovider", stream.getAuthority());
+        try (InputStream shared = main.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(sound(8), shared.readAllBytes());
+        }
+    }
+
+    @Test
+    public void ringtoneIsCopiedScannedAndSetAsDefault() throws IOException {
+        MainActivity main = open(6);
+        main.ringtoneButton.performClick();
+
+        File ring = new File(audioFolder(), "ring.mp3");
+        assertEquals(Collections.singleton(ring.getPath()), ShadowMediaScannerConnection.getSavedPaths());
+        assertArrayEquals(sound(6), Files.readAllBytes(ring.toPath()));
+
+        // The media scanner answers with the content URI it gave the file.
+        Uri scanned = Uri.parse("content://media/external/audio/media/61");
+        new RingtoneScanListener((SetRingtoneListener) shadowOf(main.ringtoneButton).getOnClickListener())
+                .onScanCompleted(ring.getPath(), scanned);
+        assertEquals(scanned, RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE));
+    }
+
+    @Test
+    public void ringtoneWithoutWriteSettingsGrantClosesAndCopiesNothing() {
+        denyWriteSettings();
+        MainActivity main = open(6);
+        main.ringtoneButton.performClick();
+        assertTrue(main.isFinishing());
+        assertFalse(new File(audioFolder(), "ring.mp3").exists());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
 }
