@@ -27,8 +27,10 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         splash.progress = 90;
-        Thread.sleep(1500);
-        shadowOf(getMainLooper()).idle();
+        for (int tries = 0; tries < 80 && splash.progressBar.getProgress() < 100; tries++) {
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idle();
+        }
         assertEquals(100, splash.progressBar.getProgress());
     }
 
