@@ -124,8 +124,8 @@ public class GridActivity extends Activity  {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Reads grantResults[0] only, which assumes a single permission was requested as in
-        // onCreate.
-        if (requestCode != 786 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        // onCreate; an interrupted request gives no results and counts as a denial.
+        if (requestCode != 786 || grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show();
             finish();
         }

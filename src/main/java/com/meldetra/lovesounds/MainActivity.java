@@ -145,12 +145,16 @@ File file = new File("ring.mp3");
             {
                 out.write(buff, 0, read);
             }
-            in.close();
-            out.close();
         } catch (FileNotFoundException e) {
             Log.i("Test", "Setup::copyResources - "+e.getMessage());
         } catch (IOException e) {
             Log.i("Test", "Setup::copyResources - "+e.getMessage());
+        } finally {
+            try {
+                in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
         }
     }
 }

@@ -100,10 +100,10 @@ class SaveClickListener implements View.OnClickListener {
 
 
             }
-            Toast.makeText(activity.getApplicationContext(),"Saved in /media/audio/ storage ",3000).show();
+            Toast.makeText(activity.getApplicationContext(),"Saved in /media/audio/ storage ",Toast.LENGTH_LONG).show();
 
         }catch (Exception e){
-
+            Toast.makeText(activity.getApplicationContext(),"Not saved: " + e.getMessage(),Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -37,12 +37,16 @@ public class SoundService extends Service {
         Log.d("SoundService", "onDestroy");
         // Assumes onStart ran; if the service is destroyed without being started, player is null.
         player.stop();
+        player.release();
+        // The call listener outlives the service; null keeps it off the released player.
+        player = null;
     }
 
     @Override
     public void onStart(Intent intent, int startid) {
 
-        // A new player is created on every start call, and any earlier one is not released here.
+        // A new player is created on every start call; the earlier one is released first.
+        if (player != null) player.release();
         player = MediaPlayer.create(this,MainActivity.currentSound);
         player.setLooping(false); // Set looping
         Log.d("SoundService", "onStart");

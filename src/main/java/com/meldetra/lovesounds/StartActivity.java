@@ -73,9 +73,9 @@ public class StartActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Any other request code, or a denied first result, closes the screen; grantResults must
-        // not be empty.
-        if (requestCode != 786 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        // Any other request code, a denied first result, or none (an interrupted request) closes
+        // the screen.
+        if (requestCode != 786 || grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
             finish();
         }
