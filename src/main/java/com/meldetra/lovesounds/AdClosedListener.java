@@ -14,7 +14,7 @@ class AdClosedListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent i = new Intent(activity, GridActivity.class);
         activity.startActivity(i);
         activity.finish();

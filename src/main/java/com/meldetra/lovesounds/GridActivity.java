@@ -66,9 +66,9 @@ public class GridActivity extends Activity  {
 
     // ad request with test devices
     final AdRequest adRequest = new AdRequest.Builder()
-            .b(AdRequest.a)
-            .b("5554")
-            .a();
+            .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+            .addTestDevice("5554")
+            .build();
 
 
     /**
@@ -102,7 +102,7 @@ public class GridActivity extends Activity  {
         }
 
         AdView adView=(AdView)findViewById(R.id.adView);
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
         // grid layout
         GridView imagegrid = (GridView) findViewById(R.id.imagesgrid);
         // The activity is passed as both owner and context; the adapter reads imageIds through the

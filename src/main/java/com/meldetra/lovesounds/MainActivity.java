@@ -169,8 +169,8 @@ File file = new File("ring.mp3");
         stopService(new Intent(MainActivity.this,
                 SoundService.class));
         // If the ad is shown, AdClosedListener does the return to the grid when it closes.
-        if (interstitial.a()) {
-            interstitial.b();
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         } else {
 
             Intent intent = new Intent(this, GridActivity.class);
@@ -206,8 +206,7 @@ File file = new File("ring.mp3");
         // Loaded at creation so it may be ready by the time back is pressed.
         interstitial = new InterstitialAd(MainActivity.this);
         interstitial.setAdUnitId(getString(R.string.interstial_ad_unit_id));
-        AdRequest adRequests = new AdRequest.Builder().a();
-        interstitial.loadAd(adRequests);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
         interstitial.setAdListener(new AdClosedListener(this));
 

@@ -27,8 +27,8 @@ public class SplashActivity extends Activity {
      * Shows the ad only when it has finished loading; otherwise does nothing.
      */
     public void showInterstitial() {
-        if (interstitial.a()) {
-            interstitial.b();
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         }
     }
 
@@ -59,7 +59,7 @@ public class SplashActivity extends Activity {
         new Thread(new ProgressRunnable(this)).start();
 
         adRequest = new AdRequest.Builder()
-                .a();
+                .build();
 
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(

@@ -15,7 +15,7 @@ class SplashAdListener extends AdListener
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
         activity.progressBar.setVisibility(View.GONE);
 
@@ -25,7 +25,7 @@ class SplashAdListener extends AdListener
 
         activity.finish();
 
-        super.a();
+        super.onAdClosed();
     }
 
     @Override
@@ -42,7 +42,7 @@ class SplashAdListener extends AdListener
     }
 
     @Override
-    public void b()
+    public void onAdLoaded()
     {
         // Shows the interstitial once it has loaded.
         activity.showInterstitial();

@@ -56,7 +56,7 @@ public class StartActivity extends Activity {
         }
 
         AdView adView=(AdView)findViewById(R.id.adView);
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
 
         appStartButton = (Button) findViewById(R.id.ao_appstart);
