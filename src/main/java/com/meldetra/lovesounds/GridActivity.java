@@ -101,10 +101,10 @@ public class GridActivity extends Activity  {
             }
         }
 
-        AdView adView=(AdView)findViewById(R.id.adView);
+        AdView adView=findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
         // grid layout
-        GridView imagegrid = (GridView) findViewById(R.id.imagesgrid);
+        GridView imagegrid = findViewById(R.id.imagesgrid);
         // The activity is passed as both owner and context; the adapter reads imageIds through the
         // first and builds views with the second.
         final GridImageAdapter imageAdapter = new GridImageAdapter(this,this);

@@ -211,7 +211,7 @@ File file = new File("ring.mp3");
         interstitial.setAdListener(new AdClosedListener(this));
 
         selectedIndex = GridActivity.selectedIndex;
-        titleView = (TextView) findViewById(R.id.text);
+        titleView = findViewById(R.id.text);
         titleView.setText(getResources().getString(R.string.app_name) + "-" + selectedIndex);
         appFolder = "/" + getResources().getString(R.string.app_name);
         // Must be set before startService, because SoundService reads currentSound when it starts.
@@ -222,18 +222,18 @@ File file = new File("ring.mp3");
 
         // The adapter's page count must not exceed soundIds, or the page listeners index past the
         // array.
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new SwipePagerAdapter(MainActivity.this,this));
         viewPager.setCurrentItem(selectedIndex);
 
         viewPager.setOnPageChangeListener(new PageChangeHandler(this,viewPager));
 
 
-        saveButton = (Button) findViewById(R.id.save);
+        saveButton = findViewById(R.id.save);
 
-        shareButton = (Button) findViewById(R.id.share);
+        shareButton = findViewById(R.id.share);
 
-        ringtoneButton = (Button) findViewById(R.id.ringtone);
+        ringtoneButton = findViewById(R.id.ringtone);
         saveButton.setOnClickListener(new SaveClickListener(this, viewPager));
         shareButton.setOnClickListener(new ShareClickListener(this,viewPager));
         ringtoneButton.setOnClickListener(new SetRingtoneListener(this, viewPager));

@@ -46,8 +46,8 @@ public class SplashActivity extends Activity {
         super.onCreate(b);
         setContentView(R.layout.activity_splash);
 
-        progressBar = (ProgressBar) findViewById(R.id.pb);
-        layout = (RelativeLayout) findViewById(R.id.relativelayout);
+        progressBar = findViewById(R.id.pb);
+        layout = findViewById(R.id.relativelayout);
 
         progressBar.getProgressDrawable().setColorFilter(Color.WHITE,
                 PorterDuff.Mode.SRC_IN);

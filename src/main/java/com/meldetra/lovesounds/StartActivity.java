@@ -55,13 +55,13 @@ public class StartActivity extends Activity {
             }
         }
 
-        AdView adView=(AdView)findViewById(R.id.adView);
+        AdView adView=findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 
 
-        appStartButton = (Button) findViewById(R.id.ao_appstart);
-        moreAppsButton = (Button) findViewById(R.id.ao_moreapps);
-        rateUsButton = (Button) findViewById(R.id.ao_rateus);
+        appStartButton = findViewById(R.id.ao_appstart);
+        moreAppsButton = findViewById(R.id.ao_moreapps);
+        rateUsButton = findViewById(R.id.ao_rateus);
 
         appStartButton.setOnClickListener(new StartClickListener(this));
         moreAppsButton.setOnClickListener(new MoreAppsClickListener(this));

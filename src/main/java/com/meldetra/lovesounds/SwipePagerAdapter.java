@@ -45,7 +45,7 @@ class SwipePagerAdapter extends PagerAdapter
 	{
 		View view = inflater.inflate(R.layout.activity_swiping, container, false);
 
-		ImageView image = (ImageView) view.findViewById(R.id.imageView);
+		ImageView image = view.findViewById(R.id.imageView);
 		
 		image.setImageResource(mainActivity.imageIds[position]);
 
