@@ -118,7 +118,7 @@ public class GridActivity extends Activity  {
     /**
      * A denial of the 786 request shows a toast and closes the screen.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

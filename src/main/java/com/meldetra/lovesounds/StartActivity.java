@@ -68,7 +68,7 @@ public class StartActivity extends Activity {
         rateUsButton.setOnClickListener(new RateUsClickListener(this));
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
