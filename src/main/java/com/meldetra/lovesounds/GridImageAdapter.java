@@ -39,13 +39,13 @@ class GridImageAdapter extends BaseAdapter {
 
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView ImageView;
+        ImageView imageView;
         // Recycles convertView when the grid supplies one instead of making a new ImageView.
         if (convertView == null) {
-            ImageView = new ImageView(context);
+            imageView = new ImageView(context);
 
         } else {
-            ImageView = (ImageView) convertView;
+            imageView = (ImageView) convertView;
         }
         // Loads imageIds[position] through Picasso, with place_holder while it loads
         // and error on failure.
@@ -56,7 +56,7 @@ class GridImageAdapter extends BaseAdapter {
                 .placeholder(R.raw.place_holder)
                 .error(R.raw.error)
                 .fit().centerCrop()
-                .into(ImageView);
-        return ImageView;
+                .into(imageView);
+        return imageView;
     }
 }

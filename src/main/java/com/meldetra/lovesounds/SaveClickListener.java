@@ -49,15 +49,14 @@ class SaveClickListener implements View.OnClickListener {
 
             // Name follows the page, e.g. page 4 gives sound4.mp3.
             String fileName="sound" + pager.getCurrentItem()+".mp3";
-            File fileExist = new File(path);
-            if (fileExist.exists()) {
+            File folder = new File(path);
+            if (folder.exists()) {
 
 
 
             } else {
                 Log.e("file", "Not Exist");
-                File wallpaperDirectory = new File(path);
-                wallpaperDirectory.mkdirs();
+                folder.mkdirs();
 
 
             }

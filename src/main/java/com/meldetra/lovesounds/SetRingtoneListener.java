@@ -47,11 +47,11 @@ class SetRingtoneListener implements View.OnClickListener
         BitmapFactory.decodeResource(activity.getResources(), MainActivity.soundIds[pager.getCurrentItem()]);
 
         // Ensures the directory under storageDir exists before copyResource writes into it.
-        File fil = new File(activity.storageDir + "/media/audio/");
+        File folder = new File(activity.storageDir + "/media/audio/");
 
-        if (!fil.exists())
+        if (!folder.exists())
         {
-            fil.mkdirs();
+            folder.mkdirs();
         }
 
         activity.copyResource(MainActivity.soundIds[pager.getCurrentItem()]);
@@ -71,9 +71,7 @@ class SetRingtoneListener implements View.OnClickListener
                 path = Environment.getExternalStorageDirectory() + "/media/audio/";
             }
 
-            boolean bool = new File(path).exists();
-
-            if (!bool)
+            if (!new File(path).exists())
             {
                 Log.e("file", "Not Exist");
                 new File(path).mkdirs();

@@ -50,14 +50,13 @@ class ShareClickListener implements View.OnClickListener {
 
             // Always the same name, so every share overwrites the previous file.
             String fileName="sound" +".mp3";
-            File fileExist = new File(path);
-            if (fileExist.exists()) {
+            File folder = new File(path);
+            if (folder.exists()) {
 
 
             } else {
                 Log.e("file", "Not Exist");
-                File wallpaperDirectory = new File(path);
-                wallpaperDirectory.mkdirs();
+                folder.mkdirs();
 
 
             }
