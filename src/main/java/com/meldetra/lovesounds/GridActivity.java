@@ -105,8 +105,8 @@ public class GridActivity extends Activity  {
         adView.loadAd(new AdRequest.Builder().build());
         // grid layout
         GridView imagegrid = findViewById(R.id.imagesgrid);
-        // The activity is passed as both owner and context; the adapter reads imageIds through the
-        // first and builds views with the second.
+        // The activity is passed as both owner and context; the adapter loads images with the first
+        // and builds views with the second.
         final GridImageAdapter imageAdapter = new GridImageAdapter(this,this);
         imagegrid.setAdapter(imageAdapter);
         // on click listener

@@ -22,7 +22,7 @@ class GridImageAdapter extends BaseAdapter {
 
 
     public int getCount() {
-        return activity.imageIds.length;
+        return GridActivity.imageIds.length;
     }
 
     /**
@@ -52,7 +52,7 @@ class GridImageAdapter extends BaseAdapter {
         Picasso
                 .with(activity)
                 .load(
-                        activity.imageIds[position])
+                        GridActivity.imageIds[position])
                 .placeholder(R.raw.place_holder)
                 .error(R.raw.error)
                 .fit().centerCrop()

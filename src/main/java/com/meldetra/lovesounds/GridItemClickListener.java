@@ -15,9 +15,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View v,
                             int position, long id) {
-        // Writes the static field through the instance; MainActivity reads
-        // GridActivity.selectedIndex.
-        activity.selectedIndex = position;
+        GridActivity.selectedIndex = position;
         Intent i = new Intent(activity, MainActivity.class);
         activity.startActivity(i);
         activity.finish();

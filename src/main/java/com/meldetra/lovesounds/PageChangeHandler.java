@@ -30,7 +30,7 @@ class PageChangeHandler  implements ViewPager.OnPageChangeListener {
                 SoundService.class));
         activity.titleView.setText(activity.getResources().getString(R.string.app_name) + "-"
                 + pager.getCurrentItem());
-        activity.currentSound = activity.soundIds[pager.getCurrentItem()];
+        MainActivity.currentSound = MainActivity.soundIds[pager.getCurrentItem()];
         activity.startService(new Intent(activity.getApplicationContext(),
                 SoundService.class));
 

@@ -22,7 +22,7 @@ class PageClickListener implements View.OnClickListener
         adapter.mainActivity.stopService(new Intent(adapter.mainActivity, SoundService.class));
 
         // currentSound has to be set before the service starts so that it plays the tapped sound.
-        MainActivity.currentSound = adapter.mainActivity.soundIds[position];
+        MainActivity.currentSound = MainActivity.soundIds[position];
 
         adapter.mainActivity.startService(new Intent(adapter.mainActivity.getApplicationContext(), SoundService.class));
     }

@@ -30,7 +30,7 @@ class SaveClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         try{
-            InputStream inputStream = activity.getResources().openRawResource(activity.soundIds[pager.getCurrentItem()]);
+            InputStream inputStream = activity.getResources().openRawResource(MainActivity.soundIds[pager.getCurrentItem()]);
             // available() is taken as the full size, and a single read fills the buffer.
             int size = inputStream.available();
             Log.e("size", "" + size);

@@ -32,7 +32,7 @@ class ShareClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         try {
-            InputStream inputStream = activity.getResources().openRawResource(activity.soundIds[pager.getCurrentItem()]);
+            InputStream inputStream = activity.getResources().openRawResource(MainActivity.soundIds[pager.getCurrentItem()]);
             int size = inputStream.available();
             Log.e("size", "" + size);
             byte[] buffer = new byte[size];

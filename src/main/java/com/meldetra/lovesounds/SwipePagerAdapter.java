@@ -37,7 +37,7 @@ class SwipePagerAdapter extends PagerAdapter
 	{
 		// Page count follows soundIds, so imageIds must be at least as long or instantiateItem
 		// goes out of bounds.
-		return mainActivity.soundIds.length;
+		return MainActivity.soundIds.length;
 	}
 
 	@Override
@@ -47,13 +47,13 @@ class SwipePagerAdapter extends PagerAdapter
 
 		ImageView image = view.findViewById(R.id.imageView);
 		
-		image.setImageResource(mainActivity.imageIds[position]);
+		image.setImageResource(MainActivity.imageIds[position]);
 
 		image.setOnClickListener(new PageClickListener(this, position));
 
 		// Loads the same image again through the image loader, with placeholder and error
 		// drawables, into the view set just above.
-		RequestCreator request = Picasso.with(mainActivity).load(mainActivity.imageIds[position]).placeholder(R.raw.loading_large).error(R.raw.error).centerInside();
+		RequestCreator request = Picasso.with(mainActivity).load(MainActivity.imageIds[position]).placeholder(R.raw.loading_large).error(R.raw.error).centerInside();
 
 		request.fit();
 
